@@ -3,11 +3,21 @@ package srr.ca.siam.pages.unit2;
 import edu.colorado.phet.common.view.phetcomponents.PhetButton;
 import edu.colorado.phet.common.view.phetgraphics.PhetGraphic;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
 
 import javax.sound.sampled.AudioSystem;
+import javax.swing.AbstractButton;
+import javax.swing.Icon;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
 
 import org.junit.Test;
 
@@ -120,5 +130,82 @@ public class Unit2PagesTest extends TutorialFixture {
         assertTrue( graphics.contains( page.successGraphic ) );
         press( page.successGraphic );
         assertFalse( graphics.contains( page.successGraphic ) );
+    }
+
+    private JFrame browser() {
+        Window[] windows = Window.getWindows();
+        for ( int i = windows.length - 1; i >= 0; i-- ) {
+            if ( windows[i].isShowing() && windows[i] instanceof JFrame && "Elementary Cellular Automata Browser".equals( ( (JFrame)windows[i] ).getTitle() ) ) {
+                return (JFrame)windows[i];
+            }
+        }
+        return null;
+    }
+
+    private static Component find( Container container, String text ) {
+        Component[] children = container.getComponents();
+        for ( int i = 0; i < children.length; i++ ) {
+            if ( children[i] instanceof AbstractButton && text.equals( ( (AbstractButton)children[i] ).getText() ) ) {
+                return children[i];
+            }
+            Component found = children[i] instanceof Container ? find( (Container)children[i], text ) : null;
+            if ( found != null ) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void browsingAllRules() throws Exception {
+        goToPage( 5 );
+        PhetGraphic browserButton = (PhetGraphic)get( page(), "browserButton" );
+        press( browserButton );
+        final JFrame frame = browser();
+        final JLabel rule255 = (JLabel)( (JPanel)( (JScrollPane)find( frame, JScrollPane.class ) ).getViewport().getView() ).getComponent( 255 );
+        assertEquals( "Rule 255", rule255.getText() );
+        final Icon singleCell = rule255.getIcon();
+        onEdt( new Runnable() {
+            public void run() {
+                ( (AbstractButton)find( frame, "Random" ) ).doClick();
+            }
+        } );
+        assertNotSame( singleCell, rule255.getIcon() );
+
+        final JScrollBar bar = ( (JScrollPane)find( frame, JScrollPane.class ) ).getVerticalScrollBar();
+        onEdt( new Runnable() {
+            public void run() {
+                bar.setValue( bar.getMaximum() / 2 - 1 );
+            }
+        } );
+        assertFalse( nextShown() );
+        onEdt( new Runnable() {
+            public void run() {
+                bar.setValue( bar.getMaximum() / 2 );
+            }
+        } );
+        assertTrue( nextShown() );
+
+        onEdt( new Runnable() {
+            public void run() {
+                ( (AbstractButton)find( frame, "Close Window" ) ).doClick();
+            }
+        } );
+        assertFalse( frame.isDisplayable() );
+        press( browserButton );
+        assertNotNull( browser() );
+
+        onEdt( new Runnable() {
+            public void run() {
+                tutorial.setSize( tutorial.getWidth() + 200, tutorial.getHeight() + 100 );
+                tutorial.validate();
+            }
+        } );
+        onEdt( new Runnable() {
+            public void run() {
+            }
+        } );
+        assertEquals( page().getWidth() / 2, browserButton.getX() );
+        assertEquals( page().getHeight() / 2, browserButton.getY() );
     }
 }
