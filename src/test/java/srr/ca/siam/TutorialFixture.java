@@ -27,6 +27,7 @@ import static org.junit.Assert.assertEquals;
  */
 public abstract class TutorialFixture {
     protected Tutorial tutorial;
+    private Window answered;
 
     @Before
     public void startTutorial() throws Exception {
@@ -142,12 +143,13 @@ public abstract class TutorialFixture {
             Thread.sleep( 50 );
             Window[] windows = Window.getWindows();
             for ( int i = 0; i < windows.length; i++ ) {
-                if ( windows[i] instanceof JDialog && windows[i].isShowing() ) {
+                if ( windows[i] instanceof JDialog && windows[i].isShowing() && windows[i] != answered ) {
                     dialog = (JDialog)windows[i];
                 }
             }
         }
         final JDialog shown = dialog;
+        answered = dialog;
         final String[] message = new String[1];
         onEdt( new Runnable() {
             public void run() {
@@ -158,7 +160,11 @@ public abstract class TutorialFixture {
                 ( (JButton)find( shown, JButton.class ) ).doClick();
             }
         } );
-        Thread.sleep( 200 );
+        // Once the dialog's caller has gone on, whatever it does next is done.
+        onEdt( new Runnable() {
+            public void run() {
+            }
+        } );
         return message[0];
     }
 
