@@ -26,8 +26,8 @@ public class FullTemplate extends CompositePhetGraphic {
     private boolean interactive = true;
 
     /**
-     * The corner is (x, y). Page18, the only page that lets the user change the rule, passes
-     * false for interactiveInputs: the input cells are fixed, and no page asks for more.
+     * The corner is (x, y). Every caller passes false for interactiveInputs: the input cells stay
+     * fixed, and nothing is built for true.
      */
     public FullTemplate( Page page, int cellWidth, boolean interactiveInputs, int x, int y ) {
         super( page );
