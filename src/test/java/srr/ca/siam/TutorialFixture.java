@@ -10,6 +10,7 @@ import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -111,24 +112,33 @@ public abstract class TutorialFixture {
         mouse( MouseEvent.MOUSE_RELEASED, (int)r.getCenterX(), (int)r.getCenterY() );
     }
 
-    protected void mouse( final int id, final int x, final int y ) throws Exception {
-        final Page page = page();
-        onEdt( new Runnable() {
-            public void run() {
-                page.dispatchEvent( new MouseEvent( page, id, System.currentTimeMillis(), id == MouseEvent.MOUSE_DRAGGED ? MouseEvent.BUTTON1_DOWN_MASK : 0, x, y, 1, false, MouseEvent.BUTTON1 ) );
-            }
-        } );
+    protected void mouse( int id, int x, int y ) throws Exception {
+        onEdt( mouseEvent( id, x, y ) );
     }
 
     /**
      * Presses a graphic that opens a modal dialog, without waiting for the dialog to close.
      */
     protected void pressLater( PhetGraphic graphic ) {
-        final Rectangle r = graphic.getBounds();
+        Rectangle r = graphic.getBounds();
+        SwingUtilities.invokeLater( mouseEvent( MouseEvent.MOUSE_PRESSED, (int)r.getCenterX(), (int)r.getCenterY() ) );
+    }
+
+    private Runnable mouseEvent( final int id, final int x, final int y ) {
         final Page page = page();
-        SwingUtilities.invokeLater( new Runnable() {
+        return new Runnable() {
             public void run() {
-                page.dispatchEvent( new MouseEvent( page, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, (int)r.getCenterX(), (int)r.getCenterY(), 1, false, MouseEvent.BUTTON1 ) );
+                page.dispatchEvent( new MouseEvent( page, id, System.currentTimeMillis(), id == MouseEvent.MOUSE_DRAGGED ? MouseEvent.BUTTON1_DOWN_MASK : 0, x, y, 1, false, MouseEvent.BUTTON1 ) );
+            }
+        };
+    }
+
+    /**
+     * Waits until the events queued so far, and what they set off, are done.
+     */
+    protected static void flush() throws Exception {
+        onEdt( new Runnable() {
+            public void run() {
             }
         } );
     }
@@ -160,25 +170,22 @@ public abstract class TutorialFixture {
                 ( (JButton)find( shown, JButton.class ) ).doClick();
             }
         } );
-        // Once the dialog's caller has gone on, whatever it does next is done.
-        onEdt( new Runnable() {
-            public void run() {
-            }
-        } );
+        flush();
         return message[0];
     }
 
-    protected static Component find( Container container, Class type ) {
+    /**
+     * The first component below the container of the type, or the button with the text.
+     */
+    protected static Component find( Container container, Object what ) {
         Component[] children = container.getComponents();
         for ( int i = 0; i < children.length; i++ ) {
-            if ( type.isInstance( children[i] ) ) {
+            if ( what instanceof Class ? ( (Class)what ).isInstance( children[i] ) : children[i] instanceof AbstractButton && what.equals( ( (AbstractButton)children[i] ).getText() ) ) {
                 return children[i];
             }
-            if ( children[i] instanceof Container ) {
-                Component found = find( (Container)children[i], type );
-                if ( found != null ) {
-                    return found;
-                }
+            Component found = children[i] instanceof Container ? find( (Container)children[i], what ) : null;
+            if ( found != null ) {
+                return found;
             }
         }
         return null;

@@ -3,8 +3,6 @@ package srr.ca.siam.pages.unit2;
 import edu.colorado.phet.common.view.phetcomponents.PhetButton;
 import edu.colorado.phet.common.view.phetgraphics.PhetGraphic;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -142,20 +140,6 @@ public class Unit2PagesTest extends TutorialFixture {
         return null;
     }
 
-    private static Component find( Container container, String text ) {
-        Component[] children = container.getComponents();
-        for ( int i = 0; i < children.length; i++ ) {
-            if ( children[i] instanceof AbstractButton && text.equals( ( (AbstractButton)children[i] ).getText() ) ) {
-                return children[i];
-            }
-            Component found = children[i] instanceof Container ? find( (Container)children[i], text ) : null;
-            if ( found != null ) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void browsingAllRules() throws Exception {
         goToPage( 5 );
@@ -201,10 +185,7 @@ public class Unit2PagesTest extends TutorialFixture {
                 tutorial.validate();
             }
         } );
-        onEdt( new Runnable() {
-            public void run() {
-            }
-        } );
+        flush();
         assertEquals( page().getWidth() / 2, browserButton.getX() );
         assertEquals( page().getHeight() / 2, browserButton.getY() );
     }
