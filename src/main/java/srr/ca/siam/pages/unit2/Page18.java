@@ -151,23 +151,23 @@ public class Page18 extends Page {
      * using the current rule.
      */
     public void update() {
-        Strip strip = new Strip( Page18.this, Page18.this.strip.getCellWidth(), Page18.this.strip.getDx(), Page18.this.strip.numCells(), false );
-        Strip parentStrip = successorStrips.size() > 0 ? (Strip)successorStrips.get( successorStrips.size() - 1 ) : Page18.this.strip;
+        Strip successorStrip = new Strip( this, strip.getCellWidth(), strip.getDx(), strip.numCells(), false );
+        Strip parentStrip = successorStrips.size() > 0 ? (Strip)successorStrips.get( successorStrips.size() - 1 ) : strip;
         boolean[] currentColors = parentStrip.getCells();
 
-        BinaryRule rule2 = new BinaryRule( rule );
+        BinaryRule binaryRule = new BinaryRule( rule );
         // The last and first cells are passed as the outer neighbours, so the row's ends wrap
         // round like a ring.
-        boolean[] newColors = CAUtils.applyRule( currentColors, currentColors[currentColors.length - 1], currentColors[0], rule2 );
-        strip.setColors( newColors );
+        boolean[] newColors = CAUtils.applyRule( currentColors, currentColors[currentColors.length - 1], currentColors[0], binaryRule );
+        successorStrip.setColors( newColors );
         // Stacked under its parent, with a gap equal to the parent's cell spacing.
-        strip.setLocation( parentStrip.getX(), parentStrip.getY() + parentStrip.getHeight() + parentStrip.getDx() );
-        addGraphic( strip );
-        successorStrips.add( strip );
+        successorStrip.setLocation( parentStrip.getX(), parentStrip.getY() + parentStrip.getHeight() + parentStrip.getDx() );
+        addGraphic( successorStrip );
+        successorStrips.add( successorStrip );
 
         // Labels start at t=1 for the first generated row; the initial strip has no label.
         PhetShadowTextGraphic timeLabel = new PhetShadowTextGraphic( this, getFont(), "t=" + successorStrips.size(), Color.blue, 1, 1, Color.black );
-        timeLabel.setLocation( strip.getX() - timeLabel.getWidth() - 5, strip.getY() );
+        timeLabel.setLocation( successorStrip.getX() - timeLabel.getWidth() - 5, successorStrip.getY() );
         addGraphic( timeLabel );
         timeLabels.add( timeLabel );
 
@@ -175,18 +175,18 @@ public class Page18 extends Page {
         // after the middle is on; the middle cell is not checked. With 10 cells, cells 0 to 4 must
         // be off, 6 to 9 on, and cell 5 may be either.
         if ( successorStrips.size() == 10 ) {//todo: should be parameterized
-            boolean temp = true;
+            boolean matches = true;
             for ( int i = 0; i < newColors.length / 2; i++ ) {
                 if ( newColors[i] ) {
-                    temp = false;
+                    matches = false;
                 }
             }
             for ( int i = newColors.length / 2 + 1; i < newColors.length; i++ ) {
                 if ( !newColors[i] ) {
-                    temp = false;
+                    matches = false;
                 }
             }
-            if ( temp ) {//todo: fix case where pattern SHRINKS again...
+            if ( matches ) {//todo: fix case where pattern SHRINKS again...
                 taskComplete();
                 successGraphic = new PhetShadowTextGraphic( this, getFont(), "Wow!  You did it", Color.blue, 1, 1, Color.darkGray );
                 successGraphic.setLocation( getWidth() / 2, getHeight() / 2 );
