@@ -234,7 +234,7 @@ public class Page15 extends Page {
         for (int i = 0; i < currentRuleString.length(); i++) {
             RuleTemplate ruleTemplate = (RuleTemplate) templates.get(i);
             String s = currentRuleString.charAt(i) + "";
-            ruleTemplate.getOutputCell().setColor(toColor(new Integer(s)));
+            ruleTemplate.getOutputCell().setColor(toColor(Integer.parseInt(s)));
         }
     }
 
