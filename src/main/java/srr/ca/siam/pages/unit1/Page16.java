@@ -244,7 +244,6 @@ public class Page16 extends Page {
     private void setIndex(int index) {
         this.index = index;
         CellGraphic a = strip.cellAt(this.index - 1);
-        strip.cellAt(this.index);
         CellGraphic c = strip.cellAt(this.index + 1);
         RectangleUtils.expand(new Rectangle(a.getBounds()).union(c.getBounds()), 5, 5);
     }
