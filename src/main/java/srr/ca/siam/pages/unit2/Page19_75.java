@@ -2,7 +2,6 @@ package srr.ca.siam.pages.unit2;
 
 import edu.colorado.phet.common.view.phetcomponents.PhetButton;
 
-import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -39,8 +38,7 @@ public class Page19_75 extends MinimalFeaturePage {
                 "In almost all cases, this system eventually reaches a fixed point.<br>" +
                 "Randomize and run this system a few times to see it reach a fixed point.</html>";
 
-        Font font = getFont();
-        System.out.println( "font = " + font );
+        System.out.println( "font = " + getFont() );
         setHtml( html );
         getFullTemplate().disableInteraction();
         setRule( 164 );

@@ -2,7 +2,6 @@ package srr.ca.siam.pages.unit2;
 
 import edu.colorado.phet.common.view.phetcomponents.PhetButton;
 
-import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -39,8 +38,7 @@ public class Page19_76 extends MinimalFeaturePage {
                 "In all cases, this system eventually enters a Periodic Orbit with period k=2.<br>" +
                 "Run this system with different Initial Conditions to see its Periodic Orbit.</html>";
 
-        Font font = getFont();
-        System.out.println( "font = " + font );
+        System.out.println( "font = " + getFont() );
         setHtml( html );
         getFullTemplate().disableInteraction();
         setRule( 91 );

@@ -40,8 +40,7 @@ public class Page19_77 extends MinimalFeaturePage {
         messageGraphic.setVisible( false );
         addGraphic( messageGraphic );
 
-        Font font = getFont();
-        System.out.println( "font = " + font );
+        System.out.println( "font = " + getFont() );
         setHtml( html );
         // Placed 5 px below the HTML text, so this must follow setHtml, which sets that graphic's
         // size.
