@@ -44,26 +44,26 @@ public class Page19_76 extends MinimalFeaturePage {
         setRule( 91 );
 
 
-        PhetButton button = new PhetButton( this, "Randomize" );
-        button.addActionListener( new ActionListener() {
+        PhetButton randomizeButton = new PhetButton( this, "Randomize" );
+        randomizeButton.addActionListener( new ActionListener() {
             public void actionPerformed( ActionEvent e ) {
                 setInitialCondition( new CA1dInitializer.RandomInit() );
             }
         } );
         // Placed 30 px below the Clear button; the Single Cell button goes 5 px below this one.
-        button.setLocation( getClearButton().getX(), getClearButton().getY() + getClearButton().getHeight() + 30 );
-        addGraphic( button );
+        randomizeButton.setLocation( getClearButton().getX(), getClearButton().getY() + getClearButton().getHeight() + 30 );
+        addGraphic( randomizeButton );
 
-        PhetButton button2 = new PhetButton( this, "Single Cell" );
-        button2.addActionListener( new ActionListener() {
+        PhetButton singleCellButton = new PhetButton( this, "Single Cell" );
+        singleCellButton.addActionListener( new ActionListener() {
             public void actionPerformed( ActionEvent e ) {
                 setInitialCondition( new CA1dInitializer.CenterOn() );
             }
         } );
-        addGraphic( button2 );
+        addGraphic( singleCellButton );
         // The location depends on the Randomize button's bounds, so that button must be placed
         // first.
-        button2.setLocation( button.getX(), button.getY() + button.getHeight() + 5 );
+        singleCellButton.setLocation( randomizeButton.getX(), randomizeButton.getY() + randomizeButton.getHeight() + 5 );
 
         // The page opens with a random initial condition, as Randomize would set.
         setInitialCondition( new CA1dInitializer.RandomInit() );

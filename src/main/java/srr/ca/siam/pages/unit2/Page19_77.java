@@ -49,24 +49,24 @@ public class Page19_77 extends MinimalFeaturePage {
         setRule( 30 );
 
 
-        PhetButton button = new PhetButton( this, "Randomize" );
-        button.addActionListener( new ActionListener() {
+        PhetButton randomizeButton = new PhetButton( this, "Randomize" );
+        randomizeButton.addActionListener( new ActionListener() {
             public void actionPerformed( ActionEvent e ) {
                 setInitialCondition( new CA1dInitializer.RandomInit() );
             }
         } );
         // Placed 30 px below the Clear button; Single Cell sits 5 px below this button.
-        button.setLocation( getClearButton().getX(), getClearButton().getY() + getClearButton().getHeight() + 30 );
-        addGraphic( button );
+        randomizeButton.setLocation( getClearButton().getX(), getClearButton().getY() + getClearButton().getHeight() + 30 );
+        addGraphic( randomizeButton );
 
-        PhetButton button2 = new PhetButton( this, "Single Cell" );
-        button2.addActionListener( new ActionListener() {
+        PhetButton singleCellButton = new PhetButton( this, "Single Cell" );
+        singleCellButton.addActionListener( new ActionListener() {
             public void actionPerformed( ActionEvent e ) {
                 setInitialCondition( new CA1dInitializer.CenterOn() );
             }
         } );
-        addGraphic( button2 );
-        button2.setLocation( button.getX(), button.getY() + button.getHeight() + 5 );
+        addGraphic( singleCellButton );
+        singleCellButton.setLocation( randomizeButton.getX(), randomizeButton.getY() + randomizeButton.getHeight() + 5 );
 
         setInitialCondition( new CA1dInitializer.RandomInit() );
 
